@@ -53,7 +53,7 @@ public final class Ui {
     }
 
     public static View setId(View view, int resId) {
-        view.setId(View.generateViewId());
+        view.setId(resId);
         return view;
     }
 

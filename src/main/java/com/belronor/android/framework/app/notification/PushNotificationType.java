@@ -1,0 +1,7 @@
+package com.belronor.android.framework.app.notification;
+
+public enum PushNotificationType {
+    LIGHTNING,
+    PRECIPITATION_ALERT,
+    PRECIPITATION_START_STOP
+}

@@ -1,0 +1,7 @@
+package com.belronor.android.framework.utils;
+
+import com.belronor.android.framework.app.ui.navigation.Navigator;
+
+public interface WSIAppComponentsProvider {
+    Navigator getNavigator();
+}
