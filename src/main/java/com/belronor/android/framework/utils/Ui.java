@@ -1,5 +1,6 @@
 package com.belronor.android.framework.utils;
 
+import android.content.res.Resources;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,10 +108,15 @@ public final class Ui {
         if (view.getId() <= 0) {
             return rn.append("NoId").toString();
         }
-        // Stripping the package turns "pkg:id/title" into ":id/title".
-        return rn.append(view.getResources().getResourceName(view.getId()).
-                replace(view.getContext().getPackageName(), "")).
-                toString();
+        // Stripping the package turns "pkg:id/title" into ":id/title"; an id that names no resource,
+        // such as one from View.generateViewId(), is given as its number.
+        try {
+            return rn.append(view.getResources().getResourceName(view.getId()).
+                    replace(view.getContext().getPackageName(), "")).
+                    toString();
+        } catch (Resources.NotFoundException e) {
+            return rn.append(view.getId()).toString();
+        }
     }
 
     public static boolean isViewable(@Nullable View v) {

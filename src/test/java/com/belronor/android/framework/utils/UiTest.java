@@ -75,6 +75,8 @@ public class UiTest {
         child.setId(R.id.card_title);
         parent.addView(child);
         assertEquals(".FrameLayout_NoId.TextView_:id/card_title", Ui.getResourceName(child));
+        parent.setId(View.generateViewId());
+        assertEquals(".FrameLayout_" + parent.getId() + ".TextView_:id/card_title", Ui.getResourceName(child));
         assertEquals("NullView", Ui.getResourceName(null));
     }
 
