@@ -77,7 +77,7 @@ public class DailyTable extends CardWeather implements HeadlineItem.HeadlinesCon
     protected void onViewCreated(final ViewGroup container, final View view) {
         super.onViewCreated(container, view);
 
-        mDailyTable = (ViewGroup) Ui.viewById(mView, R.id.card_daily_layout);
+        mDailyTable = Ui.viewById(mView, R.id.card_daily_layout);
         Ui.viewById(mView, R.id.card_row_separator).setBackgroundColor(mScrollSkin.cardSeparatorColor.value);
         Ui.viewById(mView, R.id.imv_right_arrow).setOnClickListener(this);
 
@@ -184,7 +184,7 @@ public class DailyTable extends CardWeather implements HeadlineItem.HeadlinesCon
                     if (mDailyHeadlineItemAdapter.isBoundHeadlines(i)) {
                         // A tap on a row with headlines acts on the last bound headline for that
                         // day.
-                        HeadlineItem headlineItem = (HeadlineItem) new LinkedList<>(mDailyHeadlineItemAdapter.getBoundHeadlines(i)).getLast();
+                        HeadlineItem headlineItem = new LinkedList<>(mDailyHeadlineItemAdapter.getBoundHeadlines(i)).getLast();
                         dailyItem.getLayoutContainer().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -244,7 +244,7 @@ public class DailyTable extends CardWeather implements HeadlineItem.HeadlinesCon
 
                     dailyRowItem.getRowContainer().setBackgroundColor(color);
                     if (mDailyHeadlineItemAdapter.isBoundHeadlines(i)) {
-                        HeadlineItem headlineItem = (HeadlineItem) new LinkedList<>(mDailyHeadlineItemAdapter.getBoundHeadlines(i)).getLast();
+                        HeadlineItem headlineItem = new LinkedList<>(mDailyHeadlineItemAdapter.getBoundHeadlines(i)).getLast();
                         dailyRowItem.getLayoutContainer().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
