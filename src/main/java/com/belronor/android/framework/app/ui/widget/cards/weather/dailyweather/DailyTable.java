@@ -151,14 +151,13 @@ public class DailyTable extends CardWeather implements HeadlineItem.HeadlinesCon
             LayoutInflater layoutInflater = LayoutInflater.from(getContext());
 
             // Dividers are 1 pixel high and full width.
-            LinearLayout.LayoutParams detailViewHolderLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
+            LinearLayout.LayoutParams dividerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
             LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The first build creates one row per day. Later builds take the else branch and reuse
             // rows.
             if (mDailyItemList.isEmpty()) {
                 for (int i = 0; i < mDailyData.size(); i++) {
-                    DailyForecastDataHolder dailyForecastDataHolder = mDailyData.get(i);
-                    DailyForecast dailyInfo = dailyForecastDataHolder.dailyForecast;
+                    DailyForecast dailyInfo = mDailyData.get(i).dailyForecast;
 
                     DailyRowItem dailyItem = new DailyRowItem(layoutInflater, mDailyTable, this);
                     dailyItem.update(dailyInfo, mWsiTimeZone);
@@ -166,8 +165,7 @@ public class DailyTable extends CardWeather implements HeadlineItem.HeadlinesCon
 
                     // A divider goes before every row except the first, so 3 rows get 2 dividers.
                     if (i != 0) {
-                        View detailViewHolderText = getDividerView(mScrollSkin.cardSeparatorColor.value, detailViewHolderLayoutParams);
-                        mDailyTable.addView(detailViewHolderText);
+                        mDailyTable.addView(getDividerView(mScrollSkin.cardSeparatorColor.value, dividerLayoutParams));
                     }
 
                     int color = mDailyHeadlineItemAdapter.getItemColor(i);
@@ -212,8 +210,7 @@ public class DailyTable extends CardWeather implements HeadlineItem.HeadlinesCon
                 }
             } else {
                 for (int i = 0; i < mDailyData.size(); i++) {
-                    DailyForecastDataHolder dailyForecastDataHolder = mDailyData.get(i);
-                    DailyForecast dailyInfo = dailyForecastDataHolder.dailyForecast;
+                    DailyForecast dailyInfo = mDailyData.get(i).dailyForecast;
 
                     DailyRowItem dailyRowItem;
                     // If there are more days than before, new rows are created. Extra old rows
@@ -229,8 +226,7 @@ public class DailyTable extends CardWeather implements HeadlineItem.HeadlinesCon
                     dailyRowItem.update(dailyInfo, mWsiTimeZone);
 
                     if (i != 0) {
-                        View detailViewHolderText = getDividerView(mScrollSkin.cardSeparatorColor.value, detailViewHolderLayoutParams);
-                        mDailyTable.addView(detailViewHolderText);
+                        mDailyTable.addView(getDividerView(mScrollSkin.cardSeparatorColor.value, dividerLayoutParams));
                     }
 
                     int color = mDailyHeadlineItemAdapter.getItemColor(i);
