@@ -49,8 +49,8 @@ public class StrUtils {
                 (TextUtils.isEmpty(str1) && TextUtils.isEmpty(str2));
     }
 
-    public static boolean hasText(@Nullable CharSequence str1) {
-        return str1 != null && str1.length() > 0;
+    public static boolean hasText(@Nullable CharSequence str) {
+        return str != null && str.length() > 0;
     }
 
     public static String valueOf(Object obj) {
